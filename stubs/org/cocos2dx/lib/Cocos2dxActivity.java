@@ -1,0 +1,10 @@
+// Stand-in for the game engine's activity; the engine is not rebuilt here.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+	// The engine's renderer calls this once a frame.
+	public void OnDrawFrame() {
+	}
+}
