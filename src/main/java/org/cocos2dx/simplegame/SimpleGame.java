@@ -82,9 +82,9 @@ public class SimpleGame extends Cocos2dxActivity{
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Only the first down press of key code 4 goes to sysfunc; repeats, releases, other keys,
+		// Only the first down press of the back key goes to sysfunc; repeats, releases, other keys,
 		// and presses sysfunc does not consume all fall through to the superclass.
-		if(event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0 )
+		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0 )
 		{
 			if ( sysfunc.onKeyDown( event.getKeyCode(),event) )
 				return true;
@@ -106,7 +106,7 @@ public class SimpleGame extends Cocos2dxActivity{
 		// code are both null.
 		int i = 0;
 		TelephonyManager localTelephonyManager;		
-		localTelephonyManager = (TelephonyManager) getSystemService("phone");
+		localTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		if (localTelephonyManager != null) {
 			if (localTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
 				i = 1;
