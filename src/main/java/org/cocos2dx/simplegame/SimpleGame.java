@@ -96,8 +96,7 @@ public class SimpleGame extends Cocos2dxActivity{
 	public static int getSimCardType()
 	{
 		Log.v("mfj","getType");
-		int simType =  simpleObj.getSysSimCardType();
-		return simType;
+		return simpleObj.getSysSimCardType();
 	}
 	// Maps the IMSI (or, failing that, the SIM operator code) prefix to a carrier code; 1 when there is no phone or no SIM.
 	public int getSysSimCardType() {
@@ -105,8 +104,7 @@ public class SimpleGame extends Cocos2dxActivity{
 		// Stays 0 when the prefix matches none of the listed codes, or when the IMSI and operator
 		// code are both null.
 		int i = 0;
-		TelephonyManager localTelephonyManager;		
-		localTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		if (localTelephonyManager != null) {
 			if (localTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
 				i = 1;
