@@ -103,44 +103,44 @@ public class SimpleGame extends Cocos2dxActivity{
 		Log.v("mfj","getType222222");
 		// Stays 0 when the prefix matches none of the listed codes, or when the IMSI and operator
 		// code are both null.
-		int i = 0;
-		TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		if (localTelephonyManager != null) {
-			if (localTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
-				i = 1;
+		int simType = 0;
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (telephonyManager != null) {
+			if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
+				simType = 1;
 			} else {
-				if (TelephonyManager.SIM_STATE_ABSENT == localTelephonyManager
+				if (TelephonyManager.SIM_STATE_ABSENT == telephonyManager
 						.getSimState()) {
-					i = 1;
+					simType = 1;
 				} else {
-					String str = localTelephonyManager.getSubscriberId();
+					String str = telephonyManager.getSubscriberId();
 					if (str != null) {
 						if ((str.startsWith("46000")) || (str.startsWith("46002"))) {
-							i = 3;
+							simType = 3;
 						} else if (str.startsWith("46001")) {
-							i = 2;
+							simType = 2;
 						} else if (str.startsWith("46003")) {
-							i = 1;
+							simType = 1;
 						}
 					} else {
 						// The operator code must match exactly, while the IMSI above only has to
 						// start with a code.
-						str = localTelephonyManager.getSimOperator();
+						str = telephonyManager.getSimOperator();
 						if (str != null) {
 							if ((str.equals("46000"))
 									|| (str.equals("46002"))) {
-								i = 3;
+								simType = 3;
 							} else if (str.equals("46001")) {
-								i = 2;
+								simType = 2;
 							} else if (str.equals("46003")) {
-								i = 1;
+								simType = 1;
 							}
 						}
 					}
 				}
 			}
 		}
-		return i;
+		return simType;
 	}
 	
 	
